@@ -158,13 +158,13 @@ public class MyTextActivity extends AppCompatActivity implements View.OnClickLis
             }
             break;
 
-            // Alignment cycles CENTER, RIGHT, LEFT, then back to CENTER. Any gravity that is not
-            // exactly CENTER or RIGHT, including combined flags, restarts the cycle at CENTER.
+            // Alignment cycles CENTER, RIGHT, LEFT, then back to CENTER. setGravity adds TOP to a
+            // gravity without a vertical part, so RIGHT is read from the horizontal bits alone.
             case R.id.iv_align:{
                 if (editText.getGravity() == Gravity.CENTER){
                     editText.setGravity(Gravity.RIGHT);
                 }
-                else if (editText.getGravity() == Gravity.RIGHT){
+                else if ((editText.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT){
                     editText.setGravity(Gravity.LEFT);
                 }
                 else {

@@ -1,0 +1,7 @@
+// Plain stand-in for Facebook Audience Network (its SDK runs code from a dex file, which a JVM host
+// cannot load; ad services are not rebuilt).
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
