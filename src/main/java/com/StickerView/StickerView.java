@@ -29,7 +29,7 @@ public class StickerView extends View {
 
     public Bitmap bitmap;
     public Matrix matrix = new Matrix();
-    public boolean isInEdit, placed;
+    public boolean isInEdit;
     public OperationListener operationListener;
     public int mode = NONE;
     public float lastX, lastY, handleRadius;
@@ -48,8 +48,6 @@ public class StickerView extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        matrix.reset();
-        placed = false;
         invalidate();
     }
 
@@ -71,12 +69,15 @@ public class StickerView extends View {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
-        if (!placed && getWidth() > 0) {
-            // First drawn at the centre of the square.
-            matrix.setTranslate((getWidth() - bitmap.getWidth()) / 2f, (getHeight() - bitmap.getHeight()) / 2f);
-            placed = true;
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // First laid out: the sticker starts at the centre of the square.
+        if (oldw == 0) {
+            matrix.setTranslate((w - bitmap.getWidth()) / 2f, (h - bitmap.getHeight()) / 2f);
         }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
         canvas.drawBitmap(bitmap, matrix, null);
         if (isInEdit) {
             float[] c = corners();
