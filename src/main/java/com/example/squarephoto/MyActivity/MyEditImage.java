@@ -129,12 +129,7 @@ public class MyEditImage extends AppCompatActivity implements View.OnClickListen
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         MyTextActivity.mViews.add(stickerView);
 
-        if (mCurrentFont != null) {
-            mCurrentFont.setInEdit(false);
-        }
-        if (mCurrentView != null) {
-            mCurrentView.setInEdit(false);
-        }
+        leaveEditMode();
         mCurrentView = stickerView;
         stickerView.setInEdit(true);
         stickerView.setOperationListener(new StickerView.OperationListener() {
@@ -165,17 +160,22 @@ public class MyEditImage extends AppCompatActivity implements View.OnClickListen
         });
     }
 
-    /**
-     * Takes the stickers out of edit mode, renders the square into a JPEG in the album folder and
-     * opens MyShareImage with its path.
-     */
-    public void save() {
+    /** Takes both kinds of sticker out of edit mode. */
+    public static void leaveEditMode() {
         if (mCurrentFont != null) {
             mCurrentFont.setInEdit(false);
         }
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
+    }
+
+    /**
+     * Takes the stickers out of edit mode, renders the square into a JPEG in the album folder and
+     * opens MyShareImage with its path.
+     */
+    public void save() {
+        leaveEditMode();
         Bitmap bitmap = MyTextActivity.loadBitmapFromView(relativeLayout);
         File file = new File(MyAlbumActivity.albumDir(this), "Square_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
