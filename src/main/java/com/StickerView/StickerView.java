@@ -13,7 +13,8 @@ import android.view.View;
  * A sticker over the editor's square: its bitmap, moved by one finger, scaled and rotated by the
  * bottom-right handle and removed by the top-left one. The frame and the handles show only in
  * edit mode. A touch outside the bitmap is left to the views below, so the sticker under the
- * finger is the one that gets it.
+ * finger is the one that gets it. A sticker without a bitmap (empty text) shows nothing and takes
+ * no touch.
  */
 public class StickerView extends View {
 
@@ -71,13 +72,16 @@ public class StickerView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         // First laid out: the sticker starts at the centre of the square.
-        if (oldw == 0) {
+        if (oldw == 0 && bitmap != null) {
             matrix.setTranslate((w - bitmap.getWidth()) / 2f, (h - bitmap.getHeight()) / 2f);
         }
     }
 
     @Override
     public void onDraw(Canvas canvas) {
+        if (bitmap == null) {
+            return;
+        }
         canvas.drawBitmap(bitmap, matrix, null);
         if (isInEdit) {
             float[] c = corners();
@@ -95,6 +99,9 @@ public class StickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null) {
+            return false;
+        }
         float x = event.getX(), y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

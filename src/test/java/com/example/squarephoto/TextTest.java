@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.example.squarephoto.MyActivity.MyCustomTextView;
 import com.example.squarephoto.MyActivity.MyEditImage;
+import com.example.squarephoto.MyActivity.MyShareImage;
 import com.example.squarephoto.MyActivity.MyTextActivity;
 import com.flask.colorpicker.ColorPickerView;
 import com.powerpixelvideo.Square.In.Pic.Photo.Editor.Pro.R;
@@ -33,6 +35,7 @@ import static com.example.squarephoto.TestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,5 +148,25 @@ public class TextTest {
         for (int i = 0; i < square.getChildCount(); i++) {
             assertNotSame(first, square.getChildAt(i));
         }
+    }
+
+    @Test
+    public void anEmptyTextShowsNothingAndLeavesTheEditorWorking() throws Exception {
+        MyCustomTextView first = addText("One");
+        MyCustomTextView empty = addText("");
+        assertNull(empty.bitmap);
+        idleUntil(() -> empty.getWidth() > 0);
+        ViewGroup square = MyEditImage.relativeLayout;
+        square.draw(new Canvas(Bitmap.createBitmap(square.getWidth(), square.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        // A touch passes the empty sticker to the one below it.
+        float[] c = first.corners();
+        assertTrue(touch(square, MotionEvent.ACTION_DOWN, (c[0] + c[4]) / 2, (c[1] + c[5]) / 2));
+        assertTrue(first.isInEdit);
+
+        editor.findViewById(R.id.save).performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(MyShareImage.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("url")).length() > 0);
     }
 }
