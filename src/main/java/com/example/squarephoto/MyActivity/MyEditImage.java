@@ -141,21 +141,15 @@ public class MyEditImage extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onEdit(StickerView stickerView) {
-                mCurrentView.setInEdit(false);
+                leaveEditMode();
                 mCurrentView = stickerView;
-                mCurrentView.setInEdit(true);
-                if (mCurrentFont != null) {
-                    mCurrentFont.setInEdit(false);
-                }
+                stickerView.setInEdit(true);
             }
 
             @Override
             public void onTop(StickerView stickerView) {
-                int position = MyTextActivity.mViews.indexOf(stickerView);
-                if (position == MyTextActivity.mViews.size() - 1) {
-                    return;
-                }
-                MyTextActivity.mViews.add(MyTextActivity.mViews.remove(position));
+                MyTextActivity.mViews.remove(stickerView);
+                MyTextActivity.mViews.add(stickerView);
             }
         });
     }
