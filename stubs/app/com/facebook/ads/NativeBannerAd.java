@@ -25,6 +25,9 @@ public class NativeBannerAd implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+    }
+
     public void registerViewForInteraction(View view, AdIconView adIconView, List<View> clickableViews) {
     }
 

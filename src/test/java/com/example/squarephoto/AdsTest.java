@@ -10,6 +10,7 @@ import com.example.squarephoto.MyActivity.MyMainActivity;
 import com.example.squarephoto.MyActivity.MyShareImage;
 import com.example.squarephoto.MyActivity.MyViewImage;
 import com.example.squarephoto.MyMoreApp.MyMoreAppsActivity;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
     @Test
-    public void theScreensOpenWithTheStandInsAndFallBackToTheFacebookBanner() throws Exception {
+    public void theScreensOpenWithTheStandInsAndFallBackToTheFacebookBannerOnce() throws Exception {
         // Start screen, offline: its ads are set up with the fallback ids, none loads, Start goes on.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -38,12 +39,15 @@ public class AdsTest {
 
         File image = TestSupport.writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png"), Color.RED);
         MyShareImage share = Robolectric.buildActivity(MyShareImage.class, new Intent().putExtra("url", image.getPath())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, share.banner_container.getChildCount());
-        assertTrue(share.banner_container.getChildAt(0) instanceof com.facebook.ads.AdView);
-
         MyViewImage view = Robolectric.buildActivity(MyViewImage.class, new Intent().putExtra("img", image.getPath())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, view.banner_container.getChildCount());
+        // The Google banner refreshes and fails once more: the Facebook banner stays, once.
+        share.adView.loadAd(new AdRequest.Builder().build());
+        view.adView.loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, share.banner_container.getChildCount());
+        assertSame(share.adView1, share.banner_container.getChildAt(0));
+        assertEquals(1, view.banner_container.getChildCount());
+        assertSame(view.adView1, view.banner_container.getChildAt(0));
     }
 }

@@ -66,7 +66,7 @@ public class ShareAlbumTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(button[1], send.getPackage());
             Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertEquals(button[1] == null ? Uri.parse(newer.getPath()) : share.uri, stream);
+            assertEquals(share.uri, stream);
             if (button[1] != null && !button[1].contains("facebook")) {
                 assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + share.getPackageName()));
             }
@@ -79,6 +79,9 @@ public class ShareAlbumTest {
         share.homeimg.performClick();
         assertEquals(MyMainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         assertTrue(share.isFinishing());
+
+        // A file that can't be decoded gets no gallery copy, and the screen still opens.
+        assertNull(Robolectric.buildActivity(MyShareImage.class, new Intent().putExtra("url", "missing.jpg")).setup().get().uri);
     }
 
     @Test
@@ -101,6 +104,12 @@ public class ShareAlbumTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
+
+        // A file gone from the folder gets no gallery copy, and the chooser still opens.
+        newer.delete();
+        cell.findViewById(R.id.shareimg).performClick();
+        chooser = shadowOf(album).getNextStartedActivity();
+        assertNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Taps delete on the first cell, then the dialog's button. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.example.squarephoto.MyActivity.MyMainActivity;
 import com.example.squarephoto.MyMoreApp.MyMoreAppsActivity;
 import com.example.squarephoto.MyMoreApp.MyRateActivity;
+import com.google.firebase.database.FirebaseDatabase;
 import com.powerpixelvideo.Square.In.Pic.Photo.Editor.Pro.R;
 
 import org.junit.After;
@@ -25,7 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import appadmin.AdminServer;
 
@@ -39,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     AdminServer server;
+    ActivityController<MyMoreAppsActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +61,7 @@ public class StartScreenTest {
 
     /** Opens the start screen with ads_url pointed at adsUrl and waits for the loading dialog to go. */
     MyMoreAppsActivity open(String adsUrl) throws InterruptedException {
-        ActivityController<MyMoreAppsActivity> controller = Robolectric.buildActivity(MyMoreAppsActivity.class).create();
+        controller = Robolectric.buildActivity(MyMoreAppsActivity.class).create();
         final MyMoreAppsActivity activity = controller.get();
         activity.ads_url = adsUrl;
         controller.start().resume().visible();
@@ -77,6 +84,23 @@ public class StartScreenTest {
         assertEquals("ca-app-pub-0000000000000000/2222222222", MyMoreAppsActivity.GOOGLE_I);
         assertEquals("111_native_banner", MyMoreAppsActivity.FACEBOOK_NB);
         assertFalse(activity.loading.isShowing());
+    }
+
+    @Test
+    public void aChangedNodeAsksWithTheKeyOnceAndAClosedScreenNoLonger() throws Exception {
+        File database = File.createTempFile("database", ".json");
+        Files.copy(Paths.get("stubs/data/database.json"), database.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty("firebase.database", database.getPath());
+        MyMoreAppsActivity activity = open(server.adsUrl());
+        MyMoreAppsActivity.GOOGLE_V = null;
+        FirebaseDatabase.getInstance().getReference("Square_Pic/note").setValue("changed");
+        idleUntil(() -> MyMoreAppsActivity.GOOGLE_V != null);
+        assertEquals("ca-app-pub-0000000000000000/2222222222", MyMoreAppsActivity.GOOGLE_I);
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("Square_Pic/apikey").setValue("sq-other");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("sq-5f2c9a71", MyMoreAppsActivity.APIKEY);
     }
 
     @Test

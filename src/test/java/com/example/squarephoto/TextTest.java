@@ -16,6 +16,7 @@ import com.example.squarephoto.MyActivity.MyCustomTextView;
 import com.example.squarephoto.MyActivity.MyEditImage;
 import com.example.squarephoto.MyActivity.MyShareImage;
 import com.example.squarephoto.MyActivity.MyTextActivity;
+import com.example.squarephoto.MyAdapter.MyTextAdapter;
 import com.flask.colorpicker.ColorPickerView;
 import com.powerpixelvideo.Square.In.Pic.Photo.Editor.Pro.R;
 
@@ -74,6 +75,13 @@ public class TextTest {
         idleUntil(() -> textActivity.textrv.getChildCount() > 1);
         textActivity.textrv.getChildAt(1).findViewById(R.id.textView).performClick();
         assertFalse(Typeface.DEFAULT.equals(textActivity.textView.getTypeface()));
+        // A row recycled for the first place shows a font of its own, not the one it showed before.
+        MyTextAdapter fonts = (MyTextAdapter) textActivity.textrv.getAdapter();
+        MyTextAdapter.ViewHolder row = fonts.onCreateViewHolder(textActivity.textrv, 0);
+        fonts.onBindViewHolder(row, 5);
+        Typeface before = row.textView.getTypeface();
+        fonts.onBindViewHolder(row, 0);
+        assertNotSame(before, row.textView.getTypeface());
 
         textActivity.findViewById(R.id.iv_color).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

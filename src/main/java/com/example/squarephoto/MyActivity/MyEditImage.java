@@ -150,6 +150,7 @@ public class MyEditImage extends AppCompatActivity implements View.OnClickListen
             public void onTop(StickerView stickerView) {
                 MyTextActivity.mViews.remove(stickerView);
                 MyTextActivity.mViews.add(stickerView);
+                relativeLayout.bringChildToFront(stickerView);
             }
         });
     }

@@ -54,6 +54,8 @@ public class MyShareImage extends AppCompatActivity implements View.OnClickListe
     public InterstitialAd interstitialAd;
     public LinearLayout banner_container;
     public NativeBannerAd nativeBannerAd;
+    public AdView adView;
+    public com.facebook.ads.AdView adView1;
 
     public NativeAdLayout nativeAdLayout;
 
@@ -87,14 +89,17 @@ public class MyShareImage extends AppCompatActivity implements View.OnClickListe
         results = BitmapFactory.decodeFile(url, opt);
 
         // Every time this activity is created, another copy of the image is added to the gallery.
-        // The result is the content URI that the WhatsApp, Facebook and Instagram shares attach.
+        // The result is the content URI that every share attaches; there is none when the file
+        // can't be decoded or the gallery refuses it.
         String savedImageURL = MediaStore.Images.Media.insertImage(
                 getContentResolver(),
                 results,
                 "title",
                 "description"
         );
-        uri = Uri.parse(savedImageURL);
+        if (savedImageURL != null) {
+            uri = Uri.parse(savedImageURL);
+        }
 
 
     }
@@ -171,8 +176,9 @@ public class MyShareImage extends AppCompatActivity implements View.OnClickListe
                 startActivity(Intent.createChooser(i, "choose one"));
                 break;
             case R.id.share:
-                // This share sends the original file path, not the gallery copy in uri.
-                Uri imageUri1 = Uri.parse(url);
+                // A bare file path can't be opened by other apps, so this share sends the gallery
+                // copy in uri too.
+                Uri imageUri1 = uri;
                 Intent imShare= new Intent(Intent.ACTION_SEND);
                 imShare.setType("image/*");
                 imShare.putExtra(Intent.EXTRA_STREAM, imageUri1);
@@ -195,23 +201,26 @@ public class MyShareImage extends AppCompatActivity implements View.OnClickListe
 
         banner_container = findViewById(R.id.banner_container3);
 
-        AdView adView = new AdView(MyShareImage.this);
+        adView = new AdView(MyShareImage.this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(MyMoreAppsActivity.GOOGLE_B);
         adView.loadAd(new AdRequest.Builder().build());
 
-        com.facebook.ads.AdView adView1 = new com.facebook.ads.AdView(MyShareImage.this, MyMoreAppsActivity.FACEBOOK_B, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adView1 = new com.facebook.ads.AdView(MyShareImage.this, MyMoreAppsActivity.FACEBOOK_B, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                // A refreshed banner calls back again, so the container is emptied first.
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 adView1.loadAd();
+                banner_container.removeAllViews();
                 banner_container.addView(adView1);
 
             }
@@ -368,5 +377,14 @@ public class MyShareImage extends AppCompatActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        adView1.destroy();
+        nativeBannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -235,8 +235,8 @@ public class MyTextActivity extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onTop(MyCustomTextView stickerView) {
-                        // Bringing a sticker to the top only moves it to the end of mViews. A
-                        // sticker already last is left alone.
+                        // Bringing a sticker to the top moves it to the end of mViews and in front
+                        // of the other views in the square. A sticker already last is left alone.
                         int position = mViews.indexOf(stickerView);
                         if (position == mViews.size() - 1) {
                             return;
@@ -244,6 +244,7 @@ public class MyTextActivity extends AppCompatActivity implements View.OnClickLis
                         // This local hides the static field of the same name.
                         MyCustomTextView stickerTextView = (MyCustomTextView) mViews.remove(position);
                         mViews.add(mViews.size(), stickerTextView);
+                        MyEditImage.relativeLayout.bringChildToFront(stickerTextView);
                     }
 
                 });
@@ -458,7 +459,7 @@ public class MyTextActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static Bitmap loadBitmapFromView(View v) {
         if (v.getMeasuredHeight() <= 0) {
-            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
             v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());

@@ -41,6 +41,8 @@ public class MyViewImage extends AppCompatActivity {
     public NativeAdLayout nativeAdLayout;
     public NativeBannerAd nativeBannerAd;
     public LinearLayout layout,banner_container;
+    public AdView adView;
+    public com.facebook.ads.AdView adView1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,24 +71,28 @@ public class MyViewImage extends AppCompatActivity {
         MobileAds.initialize(this, MyMoreAppsActivity.GOOGLE_APPID);
         AudienceNetworkAds.initialize(this);
         banner_container = findViewById(R.id.banner_container6);
-        AdView adView = new AdView(this);
+        adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(MyMoreAppsActivity.GOOGLE_B);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        final com.facebook.ads.AdView adView1 = new com.facebook.ads.AdView(this, MyMoreAppsActivity.FACEBOOK_B, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adView1 = new com.facebook.ads.AdView(this, MyMoreAppsActivity.FACEBOOK_B, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-        // The Google banner joins the container only after it loads. A failed load starts the
-        // Facebook banner load instead.
+        // The Google banner joins the container only after it loads. A failed load puts the
+        // Facebook banner there instead. A refreshed banner calls back again, so the container is
+        // emptied first.
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 adView1.loadAd();
+                banner_container.removeAllViews();
+                banner_container.addView(adView1);
             }
         });
 
@@ -165,5 +171,13 @@ public class MyViewImage extends AppCompatActivity {
         super.onBackPressed();
         finish();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        adView1.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 }

@@ -88,8 +88,9 @@ public class MyAlbumAdapter extends BaseAdapter {
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.SUBJECT", albumActivity.getString(R.string.app_name));
                 // The stream extra is the content URI that insertImage returns, not the original
-                // file path.
-                intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(albumActivity.getContentResolver(), bitmap, "title", "description")));
+                // file path, or none when the file can't be decoded or the gallery refuses it.
+                String savedImageURL = MediaStore.Images.Media.insertImage(albumActivity.getContentResolver(), bitmap, "title", "description");
+                intent.putExtra("android.intent.extra.STREAM", savedImageURL == null ? null : Uri.parse(savedImageURL));
                 intent.putExtra("android.intent.extra.TEXT", "Hey guys!, Explore this amazing " + albumActivity.getString(R.string.app_name) + " App \nLink is given below:\nhttp://play.google.com/store/apps/details?id=" + albumActivity.getPackageName());
                 albumActivity.startActivity(Intent.createChooser(intent, "Share Using"));
             }
@@ -108,7 +109,7 @@ public class MyAlbumAdapter extends BaseAdapter {
                          if (file.exists()) {
                              file.delete();
                          }
-                         albumActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+                         albumActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                          // The empty check below reads the shared list after this call, so it sees
                          // whatever refreshAdapter did to it.
                          albumActivity.refreshAdapter(position);

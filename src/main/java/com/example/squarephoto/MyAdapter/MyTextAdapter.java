@@ -14,7 +14,7 @@ import com.example.squarephoto.MyActivity.MyTextActivity;
 import com.powerpixelvideo.Square.In.Pic.Photo.Editor.Pro.R;
 
 /**
- * List of font samples. Each row's position selects a font file from assets, and the same position
+ * List of font samples. Each row's position selects a font file from assets, and the same choice
  * is reported back through setFont.
  */
 public class MyTextAdapter extends RecyclerView.Adapter<MyTextAdapter.ViewHolder> {
@@ -45,10 +45,9 @@ public class MyTextAdapter extends RecyclerView.Adapter<MyTextAdapter.ViewHolder
     public void onBindViewHolder(@NonNull MyTextAdapter.ViewHolder holder, final int position) {
 
         // The file names are not consecutive, so adding or removing a font means editing this
-        // mapping by hand. For example, position 4 loads font5.ttf and position 8 loads
-        // font11.ttf. Position 0 matches no case, so no font file is loaded for it and the view's
-        // typeface is left as it is.
-        switch (position)
+        // mapping by hand. The cases count from 1, so position 0 loads font1.ttf, position 3 loads
+        // font5.ttf and position 25 loads font39.ttf.
+        switch (position + 1)
         {
             case 1:
                 // createFromAsset reads the named file from the APK's assets. The name has to
@@ -159,12 +158,12 @@ public class MyTextAdapter extends RecyclerView.Adapter<MyTextAdapter.ViewHolder
 
 
         }
-        // The click passes the raw position, so setFont must map positions to files in the same
+        // The click passes the same case number, so setFont must map it to files in the same
         // order as this switch.
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.setFont(position);
+                activity.setFont(position + 1);
             }
         });
 

@@ -74,6 +74,8 @@ public class MyMoreAppsActivity extends AppCompatActivity {
      */
     public String ads_url = "https://apps-admin.example/appAdmin/api/get_common.php?app_id=111&key=";
     public String tagg = "Square_Pic";
+    public ValueEventListener apikeyListener;
+    public RequestQueue queue;
     public boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         return (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected());
@@ -147,16 +149,15 @@ public class MyMoreAppsActivity extends AppCompatActivity {
 
     public final void getApikey(){
 
-        // This listener fires on the first snapshot and again on every later change of this node.
-        // Each time, it runs the steps below.
-        FirebaseDatabase.getInstance().getReference(tagg)
+        // This listener fires on the first snapshot and again on every later change of this node,
+        // until onDestroy removes it. Each time, it runs the steps below.
+        apikeyListener = FirebaseDatabase.getInstance().getReference(tagg)
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // A missing apikey child becomes the text "null" through string
                         // concatenation.
                         APIKEY=dataSnapshot.child("apikey").getValue()+"";
-                        ads_url = ads_url +APIKEY;
                         getAds();
                     }
                     @Override
@@ -168,13 +169,19 @@ public class MyMoreAppsActivity extends AppCompatActivity {
 
     public final void getAds(){
 
-        // POST with no body. The key travels in the url query.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // POST with no body. The key travels in the url query. One queue serves every call and
+        // stops with this screen.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ads_url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ads_url + APIKEY, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        // A later change answers again, so the lists start empty each time.
+                        app_list.clear();
+                        app_listback.clear();
                         try {
                             // A missing key or wrong type throws JSONException midway. Statics
                             // assigned earlier stay set and the lists stay partly filled.
@@ -330,6 +337,17 @@ public class MyMoreAppsActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (apikeyListener != null) {
+            FirebaseDatabase.getInstance().getReference(tagg).removeEventListener(apikeyListener);
+        }
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     @Override

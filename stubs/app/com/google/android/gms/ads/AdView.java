@@ -25,4 +25,7 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         AdListener.reportNoFill(this);
     }
+
+    public void destroy() {
+    }
 }
