@@ -39,7 +39,7 @@ public class DatabaseReference {
     /** Writes the value at the path into the file, then tells the listeners that the change reaches. */
     public void setValue(Object value) {
         try {
-            JSONObject root = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            JSONObject root = read();
             JSONObject node = root;
             String[] keys = path.split("/");
             for (int i = 0; i < keys.length - 1; i++) {
@@ -61,6 +61,10 @@ public class DatabaseReference {
         }
     }
 
+    JSONObject read() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+    }
+
     /** Reads the tree and hands the node at the path to the listener on the main thread. */
     void tell(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -68,7 +72,7 @@ public class DatabaseReference {
             public void run() {
                 DataSnapshot root;
                 try {
-                    root = new DataSnapshot(new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)));
+                    root = new DataSnapshot(read());
                 } catch (Exception e) {
                     listener.onCancelled(new DatabaseError(e.toString()));
                     return;
