@@ -178,10 +178,9 @@ public class MyShareImage extends AppCompatActivity implements View.OnClickListe
             case R.id.share:
                 // A bare file path can't be opened by other apps, so this share sends the gallery
                 // copy in uri too.
-                Uri imageUri1 = uri;
                 Intent imShare= new Intent(Intent.ACTION_SEND);
                 imShare.setType("image/*");
-                imShare.putExtra(Intent.EXTRA_STREAM, imageUri1);
+                imShare.putExtra(Intent.EXTRA_STREAM, uri);
                 findViewById(R.id.share).setEnabled(false);
                 startActivity(Intent.createChooser(imShare, "Share Image Using"));
 

@@ -89,7 +89,7 @@ public class MyTextActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public final void listener() {
-        iv_keypad.setOnClickListener((View.OnClickListener) this);
+        iv_keypad.setOnClickListener(this);
         iv_text.setOnClickListener(this);
         iv_color.setOnClickListener(this);
         iv_align.setOnClickListener(this);

@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -179,8 +178,7 @@ public class MyTextAdapter extends RecyclerView.Adapter<MyTextAdapter.ViewHolder
     }
 
     /**
-     * Holds only the text view. The image view found in the constructor is looked up but not
-     * stored.
+     * Holds only the text view.
      */
     public class ViewHolder extends RecyclerView.ViewHolder
     {
@@ -188,7 +186,6 @@ public class MyTextAdapter extends RecyclerView.Adapter<MyTextAdapter.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             textView=itemView.findViewById(R.id.textView);
-            ImageView imageView=itemView.findViewById(R.id.iv_text);
         }
     }
 }
