@@ -56,7 +56,7 @@ public class MyAlbumAdapter extends BaseAdapter {
         // Inflates only when there is no recycled view. Otherwise the old cell is reused and all
         // of its images and listeners are replaced below.
         if (convertView == null) {
-            it = inflater.inflate(R.layout.saved_image, (ViewGroup) null);
+            it = inflater.inflate(R.layout.saved_image, null);
         } else {
             it = convertView;
         }
@@ -84,14 +84,14 @@ public class MyAlbumAdapter extends BaseAdapter {
                 File file = new File(arrayList.get(position));
                 BitmapFactory.Options bmOption = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), bmOption);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.SUBJECT", albumActivity.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, albumActivity.getString(R.string.app_name));
                 // The stream extra is the content URI that insertImage returns, not the original
                 // file path, or none when the file can't be decoded or the gallery refuses it.
                 String savedImageURL = MediaStore.Images.Media.insertImage(albumActivity.getContentResolver(), bitmap, "title", "description");
-                intent.putExtra("android.intent.extra.STREAM", savedImageURL == null ? null : Uri.parse(savedImageURL));
-                intent.putExtra("android.intent.extra.TEXT", "Hey guys!, Explore this amazing " + albumActivity.getString(R.string.app_name) + " App \nLink is given below:\nhttp://play.google.com/store/apps/details?id=" + albumActivity.getPackageName());
+                intent.putExtra(Intent.EXTRA_STREAM, savedImageURL == null ? null : Uri.parse(savedImageURL));
+                intent.putExtra(Intent.EXTRA_TEXT, "Hey guys!, Explore this amazing " + albumActivity.getString(R.string.app_name) + " App \nLink is given below:\nhttp://play.google.com/store/apps/details?id=" + albumActivity.getPackageName());
                 albumActivity.startActivity(Intent.createChooser(intent, "Share Using"));
             }
         });
@@ -136,6 +136,6 @@ public class MyAlbumAdapter extends BaseAdapter {
      * The id is just the position, so ids move when earlier items are removed.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }
