@@ -89,7 +89,7 @@ public class MyViewImage extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView1.loadAd();
                 banner_container.removeAllViews();
                 banner_container.addView(adView1);

@@ -51,23 +51,23 @@ public class MyAlbumAdapter extends BaseAdapter {
      * Runs for every visible cell and again each time a cell is recycled.
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View it;
+        View view;
         LayoutInflater inflater = (LayoutInflater) albumActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates only when there is no recycled view. Otherwise the old cell is reused and all
         // of its images and listeners are replaced below.
         if (convertView == null) {
-            it = inflater.inflate(R.layout.saved_image, null);
+            view = inflater.inflate(R.layout.saved_image, null);
         } else {
-            it = convertView;
+            view = convertView;
         }
         // Decodes the whole file at full size on the calling thread each time the cell is bound.
         Bitmap imgBitmap = BitmapFactory.decodeFile(arrayList.get(position));
-        ((ImageView) it.findViewById(R.id.galimage)).setImageBitmap(imgBitmap);
+        ((ImageView) view.findViewById(R.id.galimage)).setImageBitmap(imgBitmap);
          // These fields are overwritten on every call, so they only ever hold the views of the
          // most recently bound cell.
-         Gridimg = (ImageView) it.findViewById(R.id.galimage);
-         shareimg = (ImageView) it.findViewById(R.id.shareimg);
-         deleteimg = (ImageView) it.findViewById(R.id.deleteimg);
+         Gridimg = (ImageView) view.findViewById(R.id.galimage);
+         shareimg = (ImageView) view.findViewById(R.id.shareimg);
+         deleteimg = (ImageView) view.findViewById(R.id.deleteimg);
          // The listeners capture this call's position. Rebinding replaces them, so a recycled cell
          // does not keep the path of an earlier row.
          Gridimg.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class MyAlbumAdapter extends BaseAdapter {
                  alert11.show();
              }
          });
-        return it;
+        return view;
     }
 
     /**

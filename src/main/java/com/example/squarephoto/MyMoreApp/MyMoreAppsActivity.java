@@ -73,7 +73,7 @@ public class MyMoreAppsActivity extends AppCompatActivity {
      * The key read from Firebase is appended to this url before the request.
      */
     public String ads_url = "https://apps-admin.example/appAdmin/api/get_common.php?app_id=111&key=";
-    public String tagg = "Square_Pic";
+    public String databaseNode = "Square_Pic";
     public ValueEventListener apikeyListener;
     public RequestQueue queue;
     public boolean isNetworkConnected() {
@@ -130,7 +130,7 @@ public class MyMoreAppsActivity extends AppCompatActivity {
         llStart.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Google's interstitial is tried first, then Facebook's. When either is shown, its
                 // close handler opens MyMainActivity, so that screen is reached either way.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -151,7 +151,7 @@ public class MyMoreAppsActivity extends AppCompatActivity {
 
         // This listener fires on the first snapshot and again on every later change of this node,
         // until onDestroy removes it. Each time, it runs the steps below.
-        apikeyListener = FirebaseDatabase.getInstance().getReference(tagg)
+        apikeyListener = FirebaseDatabase.getInstance().getReference(databaseNode)
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -343,7 +343,7 @@ public class MyMoreAppsActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (apikeyListener != null) {
-            FirebaseDatabase.getInstance().getReference(tagg).removeEventListener(apikeyListener);
+            FirebaseDatabase.getInstance().getReference(databaseNode).removeEventListener(apikeyListener);
         }
         if (queue != null) {
             queue.stop();
